@@ -83,8 +83,7 @@ public class AppProviderQuico extends AppWidgetProvider {
 				intent, 0);
 		remoteViews.setOnClickPendingIntent(R.id.btn_toggle, pendingIntent);
 
-		// Only the first id is updated, so appWidgetIds must not be empty.
-		appWidgetManager.updateAppWidget(appWidgetIds[0], remoteViews);
+		appWidgetManager.updateAppWidget(appWidgetIds, remoteViews);
 	}
 
 	@Override
