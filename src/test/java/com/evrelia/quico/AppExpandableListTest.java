@@ -123,6 +123,7 @@ public class AppExpandableListTest {
 		assertEquals(nomes.length, list.getAdapter().getCount());
 		for (int i = 0; i < nomes.length; i++) {
 			View row = list.getAdapter().getView(i, null, list);
+			assertNotNull(((ImageView) row.findViewById(R.id.image)).getDrawable());
 			assertEquals(nomes[i], ((TextView) row.findViewById(R.id.title)).getText());
 		}
 	}

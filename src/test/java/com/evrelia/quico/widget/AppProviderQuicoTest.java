@@ -75,11 +75,16 @@ public class AppProviderQuicoTest {
 		voltaParaALista("Nenhum som foi selecionado na aplicação");
 	}
 
-	@Test
-	public void tocaOsSonsEscolhidosEmRoda() {
+	private List<String> escolheUmETres() {
 		HelpersPrefs.addBooleanPrefs(app, "quico_1", true);
 		HelpersPrefs.addBooleanPrefs(app, "quico_2", false);
 		HelpersPrefs.addBooleanPrefs(app, "quico_3", true);
+		return Arrays.asList("quico_1", "quico_3");
+	}
+
+	@Test
+	public void tocaOsSonsEscolhidosEmRoda() {
+		escolheUmETres();
 		ShadowMediaPlayer.addMediaInfo(som("quico_1"), new ShadowMediaPlayer.MediaInfo(400, 0));
 		ShadowMediaPlayer.addMediaInfo(som("quico_3"), new ShadowMediaPlayer.MediaInfo(400, 0));
 		final List<ShadowMediaPlayer> players = new ArrayList<ShadowMediaPlayer>();
@@ -92,8 +97,8 @@ public class AppProviderQuicoTest {
 			assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
 		assertNotEquals(players.get(0).getDataSource(), players.get(1).getDataSource());
 		assertEquals(players.get(0).getDataSource(), players.get(2).getDataSource());
-		assertTrue(Arrays.asList(som("quico_1"), som("quico_3")).contains(players.get(0).getDataSource()));
-		assertTrue(Arrays.asList(som("quico_1"), som("quico_3")).contains(players.get(1).getDataSource()));
+		for (int i = 0; i < 2; i++)
+			assertTrue(Arrays.asList(som("quico_1"), som("quico_3")).contains(players.get(i).getDataSource()));
 	}
 
 	@Test
@@ -106,10 +111,8 @@ public class AppProviderQuicoTest {
 
 	@Test
 	public void somAleatorioEUmDosEscolhidos() {
-		HelpersPrefs.addBooleanPrefs(app, "quico_1", true);
-		HelpersPrefs.addBooleanPrefs(app, "quico_2", false);
-		HelpersPrefs.addBooleanPrefs(app, "quico_3", true);
+		List<String> escolhidos = escolheUmETres();
 		for (int i = 0; i < 20; i++)
-			assertTrue(Arrays.asList("quico_1", "quico_3").contains(HelpersPrefs.getRandomSom(app)));
+			assertTrue(escolhidos.contains(HelpersPrefs.getRandomSom(app)));
 	}
 }
