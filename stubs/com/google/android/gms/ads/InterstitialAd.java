@@ -11,7 +11,6 @@ import android.os.Looper;
 
 public class InterstitialAd {
 
-	private String mAdUnitId;
 	private AdListener mListener = new AdListener() {
 	};
 	private boolean mLoaded;
@@ -20,7 +19,6 @@ public class InterstitialAd {
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		mAdUnitId = adUnitId;
 	}
 
 	public void setAdListener(AdListener listener) {
