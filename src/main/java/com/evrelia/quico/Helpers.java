@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.widget.Toast;
 
@@ -39,14 +40,14 @@ public class Helpers {
             Intent GoComentar = new Intent(Intent.ACTION_VIEW, Avaliar);
             act.startActivity(GoComentar);
         } else {
-            Toast.makeText(act.getBaseContext(), "Não há conexão de Internet disponível no momento.", 10000).show();
+            Toast.makeText(act.getBaseContext(), "Não há conexão de Internet disponível no momento.", Toast.LENGTH_LONG).show();
         }
     }
 
 	/**
-	 * Returns false only when both the mobile and the Wi-Fi network report disconnected, or when
-	 * any exception occurs. A missing NetworkInfo throws inside the try and counts as no
-	 * connection.
+	 * Returns false only when neither the mobile nor the Wi-Fi network is connected, or when any
+	 * exception occurs. A missing NetworkInfo, as on a device with no mobile network, counts as
+	 * that network being disconnected.
 	 */
 	public static boolean hasConectivity(Context context) {
 		boolean haveConnectedWifi = true;
@@ -54,10 +55,10 @@ public class Helpers {
 		try {
 			ConnectivityManager cm = (ConnectivityManager) context
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
-			if (!cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
-					.isConnected()
-					&& !cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
-							.isConnected()) {
+			NetworkInfo mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+			NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+			if (!(mobile != null && mobile.isConnected())
+					&& !(wifi != null && wifi.isConnected())) {
 				haveConnectedWifi = false;
 			}
 

@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppExpandableListTest {
@@ -86,6 +87,8 @@ public class AppExpandableListTest {
 		child(2).findViewById(R.id.som).performClick();
 		assertEquals(som, player[0].getDataSource());
 		assertEquals(ShadowMediaPlayer.State.STARTED, player[0].getState());
+		ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+		assertEquals(ShadowMediaPlayer.State.END, player[0].getState());
 	}
 
 	@Test
@@ -144,6 +147,10 @@ public class AppExpandableListTest {
 		semRede(act);
 		assertNull(tocaNoMenu(3));
 		assertEquals("Não há conexão de Internet disponível no momento.", ShadowToast.getTextOfLatestToast());
+		ShadowConnectivityManager cm = shadowOf((ConnectivityManager) act.getSystemService(Context.CONNECTIVITY_SERVICE));
+		cm.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		cm.setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
+		assertEquals(Helpers.Avaliar, tocaNoMenu(3).getData());
 	}
 
 	static void semRede(Context context) {

@@ -113,8 +113,17 @@ public class ExpandableAdapter extends BaseExpandableListAdapter {
 			public void onClick(View v) {
 				MediaPlayer mPlayer = MediaPlayer.create(mContext, Uri.parse(
 						"android.resource://com.evrelia.quico/raw/" + personagem.getId()));
-				if (mPlayer != null)
+				if (mPlayer != null) {
+					mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+
+						@Override
+						public void onCompletion(MediaPlayer mp) {
+							mp.release();
+						}
+
+					});
 					mPlayer.start();
+				}
 			}
 
 		});

@@ -35,7 +35,7 @@ public class Helpers {
 			Toast.makeText(
 					activity.getBaseContext(),
 					"Não há conexão de Internet disponível no momento.",
-					10000).show();
+					Toast.LENGTH_LONG).show();
 		}
 
 	}

@@ -36,7 +36,7 @@ public class AppProviderQuico extends AppWidgetProvider {
 					goSwitchSouds.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(goSwitchSouds);
 					Toast.makeText(context,
-							"Nenhum som foi selecionado na aplicação", 10000)
+							"Nenhum som foi selecionado na aplicação", Toast.LENGTH_LONG)
 							.show();
 				} else {
 					Uri path = Uri.parse("android.resource://com.evrelia.quico/raw/"
@@ -45,23 +45,28 @@ public class AppProviderQuico extends AppWidgetProvider {
 					MediaPlayer mPlayer = new MediaPlayer();
 					mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 					mPlayer.setDataSource(context.getApplicationContext(), path);
+					mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+
+						@Override
+						public void onCompletion(MediaPlayer mp) {
+							mp.release();
+						}
+
+					});
 					mPlayer.prepare();
 					mPlayer.start();
 				}
 			} catch (Exception e) {
-				// Only exceptions without a message lead back to the list; any other failure ends
-				// silently.
-				if (e.getMessage() == null) {
-					Intent goSwitchSouds = new Intent(context,
-							AppExpandableList.class);
-					goSwitchSouds.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					context.startActivity(goSwitchSouds);
-					context.stopService(goSwitchSouds);
+				// Any failure to play leads back to the list, so that another sound can be chosen.
+				Intent goSwitchSouds = new Intent(context,
+						AppExpandableList.class);
+				goSwitchSouds.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				context.startActivity(goSwitchSouds);
+				context.stopService(goSwitchSouds);
 
-					Toast.makeText(context,
-							"Não foi possível executar,selecione outro item.",
-							10000).show();
-				}
+				Toast.makeText(context,
+						"Não foi possível executar,selecione outro item.",
+						Toast.LENGTH_LONG).show();
 			}
 
 		}

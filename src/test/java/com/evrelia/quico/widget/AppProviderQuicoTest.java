@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -29,6 +30,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppProviderQuicoTest {
@@ -99,6 +101,9 @@ public class AppProviderQuicoTest {
 		assertEquals(players.get(0).getDataSource(), players.get(2).getDataSource());
 		for (int i = 0; i < 2; i++)
 			assertTrue(Arrays.asList(som("quico_1"), som("quico_3")).contains(players.get(i).getDataSource()));
+		ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+		for (ShadowMediaPlayer player : players)
+			assertEquals(ShadowMediaPlayer.State.END, player.getState());
 	}
 
 	@Test
