@@ -147,16 +147,18 @@ public class AppExpandableListTest {
 		semRede(act);
 		assertNull(tocaNoMenu(3));
 		assertEquals("Não há conexão de Internet disponível no momento.", ShadowToast.getTextOfLatestToast());
-		ShadowConnectivityManager cm = shadowOf((ConnectivityManager) act.getSystemService(Context.CONNECTIVITY_SERVICE));
-		cm.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
-		cm.setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
+		rede(act).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		rede(act).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
 		assertEquals(Helpers.Avaliar, tocaNoMenu(3).getData());
 	}
 
+	private static ShadowConnectivityManager rede(Context context) {
+		return shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE));
+	}
+
 	static void semRede(Context context) {
-		ShadowConnectivityManager cm = shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE));
 		for (int type : new int[] { ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI })
-			cm.setNetworkInfo(type, ShadowNetworkInfo.newInstance(DetailedState.DISCONNECTED, type, 0, true, false));
+			rede(context).setNetworkInfo(type, ShadowNetworkInfo.newInstance(DetailedState.DISCONNECTED, type, 0, true, false));
 	}
 
 	@Test
@@ -168,8 +170,7 @@ public class AppExpandableListTest {
 		com.evrelia.quico.tools.Helpers.Avaliar(act);
 		assertEquals(com.evrelia.quico.tools.Helpers.Avaliar, shadowOf(act).getNextStartedActivity().getData());
 		semRede(act);
-		shadowOf((ConnectivityManager) act.getSystemService(Context.CONNECTIVITY_SERVICE))
-				.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		rede(act).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
 		assertFalse(com.evrelia.quico.tools.Helpers.hasConectivity(act));
 		com.evrelia.quico.tools.Helpers.Avaliar(act);
 		assertNull(shadowOf(act).getNextStartedActivity());
