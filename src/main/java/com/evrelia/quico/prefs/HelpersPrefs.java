@@ -20,14 +20,14 @@ public class HelpersPrefs {
 	
 	
 	public static void addBooleanPrefs(Context context,String key,boolean value){
-		prefs = context.getSharedPreferences(PREFS, 0);
+		prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putBoolean(key, value);
 		editor.commit();
 	}
 	
 	public static boolean getBooleanPrefs(Context context, String key){
-		prefs = context.getSharedPreferences(PREFS, 0);
+		prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
 		return prefs.getBoolean(key, false);
 		
 	}
@@ -38,7 +38,7 @@ public class HelpersPrefs {
 	 */
 	private static void loadValues(Context context){
 		valuesList = new ArrayList<String>();
-		prefs = context.getSharedPreferences(PREFS, 0);
+		prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
 		for (String key : prefs.getAll().keySet()) {
 			boolean value = prefs.getBoolean(key, false);
 			if (value)
