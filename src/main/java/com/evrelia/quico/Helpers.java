@@ -50,7 +50,7 @@ public class Helpers {
 	 * that network being disconnected.
 	 */
 	public static boolean hasConectivity(Context context) {
-		boolean haveConnectedWifi = true;
+		boolean haveConnection = true;
 
 		try {
 			ConnectivityManager cm = (ConnectivityManager) context
@@ -59,15 +59,15 @@ public class Helpers {
 			NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 			if (!(mobile != null && mobile.isConnected())
 					&& !(wifi != null && wifi.isConnected())) {
-				haveConnectedWifi = false;
+				haveConnection = false;
 			}
 
 		} catch (Exception e) {
-			haveConnectedWifi = false;
+			haveConnection = false;
 			e.printStackTrace();
 		}
 
-		return haveConnectedWifi;
+		return haveConnection;
 
 	}
 
