@@ -41,11 +41,11 @@ public class Helpers {
 	}
 
 	// True when either the mobile or the wifi network is connected
-	public static boolean hasConectivity(Context cotx) {
+	public static boolean hasConectivity(Context context) {
 		// Any failure here, such as a missing network-state permission, is reported as no
 		// connectivity instead of being thrown.
 		try {
-			ConnectivityManager conManager = (ConnectivityManager) cotx
+			ConnectivityManager conManager = (ConnectivityManager) context
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo mobileInfo = conManager
 					.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
