@@ -1,6 +1,7 @@
 package com.evrelia.quico.tools;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +25,7 @@ public class QuickActionView implements DialogInterface {
 		mList = new ListView(anchor.getContext());
 		mPopup = new PopupWindow(mList, ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT, true);
-		mPopup.setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
+		mPopup.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
 	}
 
 	public static QuickActionView Builder(View anchor) {
